@@ -82,7 +82,7 @@ public class Server{
 
 	void command(CommandSender sender, String line){
 		String[] word = line.trim().split(" +");
-		Map<String,String> command = ((Map<String,Map<String,String>>)description.get("commands")).get(word[0]);
+		Map<String,String> command = ((Map<String,Map<String,String>>)description.get("commands")).get(word[0].toLowerCase());
 		if(command == null) sender.sendMessage("Unknown command");
 		else if(!plugin.onCommand(sender, new Command(), word[0], Arrays.copyOfRange(word, 1, word.length)))
 			sender.sendMessage(command.get("usage").replace("<command>", word[0]));

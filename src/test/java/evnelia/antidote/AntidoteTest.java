@@ -50,7 +50,7 @@ public class AntidoteTest{
 
 	@Test
 	public void curesSelf(){
-		expect("§a[Antidote] §aYou are cured.\nAnn: [WITHER] []", "perm Ann Antidote.use", "sudo Ann antidote", "status Ann");
+		expect("§a[Antidote] §aYou are cured.\nAnn: [WITHER] []", "perm Ann Antidote.use", "sudo Ann Antidote", "status Ann");
 	}
 
 	@Test
