@@ -53,7 +53,7 @@ public final class main extends JavaPlugin implements Listener {
 				p.removePotionEffect(PotionEffectType.BLINDNESS);
 				p.removePotionEffect(PotionEffectType.CONFUSION);
 				p.removePotionEffect(PotionEffectType.HUNGER);
-				p.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+				p.removePotionEffect(PotionEffectType.WITHER);
 				p.removePotionEffect(PotionEffectType.POISON);
 				p.removePotionEffect(PotionEffectType.SLOW);
 				p.removePotionEffect(PotionEffectType.SLOW_DIGGING);
@@ -64,7 +64,7 @@ public final class main extends JavaPlugin implements Listener {
 			}else if(args.length==1 && args[0].equalsIgnoreCase("reload")){
 				if(!p.hasPermission("Antidote.reload")){
 					p.sendMessage(msg(this.getConfig().getString("NoPerm")));
-					return false;
+					return true;
 				}
 				reloadConfig();
 				// Saving right after reloading writes the file's current values back, together
@@ -106,12 +106,12 @@ public final class main extends JavaPlugin implements Listener {
 							p.removePotionEffect(PotionEffectType.BLINDNESS);
 							p.removePotionEffect(PotionEffectType.CONFUSION);
 							p.removePotionEffect(PotionEffectType.HUNGER);
-							p.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+							p.removePotionEffect(PotionEffectType.WITHER);
 							p.removePotionEffect(PotionEffectType.POISON);
 							p.removePotionEffect(PotionEffectType.SLOW);
 							p.removePotionEffect(PotionEffectType.SLOW_DIGGING);
 							p.removePotionEffect(PotionEffectType.WEAKNESS);
-							return false;
+							return true;
 							//対象がオンラインの場合
 						}else{
 							p.sendMessage(msg(this.getConfig().getString("Prefix"))+" "+msg(this.getConfig().getString("UsedForOrder"))+" "+dp.getName());
@@ -119,12 +119,12 @@ public final class main extends JavaPlugin implements Listener {
 							dp.removePotionEffect(PotionEffectType.BLINDNESS);
 							dp.removePotionEffect(PotionEffectType.CONFUSION);
 							dp.removePotionEffect(PotionEffectType.HUNGER);
-							dp.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+							dp.removePotionEffect(PotionEffectType.WITHER);
 							dp.removePotionEffect(PotionEffectType.POISON);
 							dp.removePotionEffect(PotionEffectType.SLOW);
 							dp.removePotionEffect(PotionEffectType.SLOW_DIGGING);
 							dp.removePotionEffect(PotionEffectType.WEAKNESS);
-							return false;
+							return true;
 						}
 
 					}else{
@@ -150,7 +150,7 @@ public final class main extends JavaPlugin implements Listener {
 			// The potion is recognised only by its display name matched case-insensitively against
 			// ItemName after '&' conversion, so potions handed out before ItemName is changed and
 			// reloaded stop working.
-			if(i.getDisplayName().equalsIgnoreCase(msg(this.getConfig().getString("ItemName")))){
+			if(msg(this.getConfig().getString("ItemName")).equalsIgnoreCase(i.getDisplayName())){
 				//一部のポーションの効果を解除する
 				p.removePotionEffect(PotionEffectType.BLINDNESS);
 				p.removePotionEffect(PotionEffectType.CONFUSION);

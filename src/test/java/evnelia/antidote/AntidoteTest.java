@@ -50,7 +50,7 @@ public class AntidoteTest{
 
 	@Test
 	public void curesSelf(){
-		expect("§a[Antidote] §aYou are cured.\nAnn: [WITHER] []", "perm Ann Antidote.use", "sudo Ann Antidote", "status Ann");
+		expect("§a[Antidote] §aYou are cured.\nAnn: [INCREASE_DAMAGE] []", "perm Ann Antidote.use", "sudo Ann Antidote", "status Ann");
 	}
 
 	@Test
@@ -67,12 +67,14 @@ public class AntidoteTest{
 	@Test
 	public void curesOther(){
 		expect("§aYou cured Bob\n[Bob] §a[Antidote] §aYou were cured by Ann", "perm Ann Antidote.use.order", "sudo Ann antidote bob");
-		expect("Bob: [WITHER] []", "status Bob");
+		expect("Bob: [INCREASE_DAMAGE] []", "status Bob");
 	}
 
 	@Test
 	public void potionCures(){
-		expect("Ann: [INCREASE_DAMAGE] []", "perm Ann Antidote.getpotion", "sudo Ann antidote getpotion", "drink Ann", "status Ann");
+		expect("", "perm Ann Antidote.getpotion", "sudo Ann antidote getpotion", "sudo Ann antidote getpotion");
+		server.getPlayer("Ann").getInventory().get(0).getItemMeta().setDisplayName(null);
+		expect("enabled\nAnn: [INCREASE_DAMAGE] []", "drink Ann", "drink Ann", "status Ann");
 	}
 
 	@Test
@@ -85,7 +87,7 @@ public class AntidoteTest{
 	@Test
 	public void ordersOnlineOthers(){
 		expect("§cNot online.\n[Ann] §a[Antidote] §aYou are cured.", "perm Ann Antidote.use.order", "sudo Ann antidote Carol", "sudo Ann antidote ANN");
-		expect("Ann: [WITHER] []", "status Ann");
+		expect("Ann: [INCREASE_DAMAGE] []", "status Ann");
 	}
 
 	@Test
